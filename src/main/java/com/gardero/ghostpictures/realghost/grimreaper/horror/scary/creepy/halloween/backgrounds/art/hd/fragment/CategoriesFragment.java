@@ -1,0 +1,196 @@
+package com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.TextView;
+
+import androidx.fragment.app.p;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.a.a_2;
+import b.a.a.a.b_2;
+
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.adapter.CategoryAdapter;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.asynctask.CategoryFetchTask;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.free.MainActivity;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.free.R;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.interfaces.CategoriesCallback;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.interfaces.OnGridItemClickListener;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.item.Category;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.DisplayHelper;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.FavoritesStore;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.RecyclerItemClickListener;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.WallpaperHelper;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+public class CategoriesFragment extends androidx.fragment.app.d {
+
+    private RecyclerView categoryList;
+    private CircularProgressBar progressBar;
+    private FavoritesStore favoritesStore;
+
+    private CategoryAdapter categoryAdapter;
+    private WallpaperHelper wallpaperHelper;
+    private DisplayHelper displayHelper;
+
+    private ArrayList<Category> categories;
+    private TextView emptyView;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_categories, container, false);
+
+        OnGridItemClickListener onGridItemClickListener = new OnGridItemClickListener() {
+
+            @Override
+            public void onItemClick(int position, String type) {
+
+                int correctPosition;
+                // The tapped adapter position is turned into an index in categories through the
+                // category id, and every value below is read at that index. When no id matches,
+                // index 0 is used.
+                correctPosition = indexOfCategory(categoryAdapter.getCategoryId(position));
+
+                CategoryWallpapersFragment fragment = new CategoryWallpapersFragment();
+
+                Bundle args = new Bundle();
+                // CategoryWallpapersFragment receives the category id, its name and an empty
+                // "from" through its arguments.
+                args.putString("cid", categories.get(correctPosition).getId());
+                args.putString("cname", categories.get(correctPosition).getName());
+                args.putString("from","");
+
+                fragment.g(args);
+
+                p transaction = t().a();
+                // The lookup runs only when the entry at t().d() in t().e() is non-null.
+                if(t().e().get(t().d()) != null) {
+                    transaction.b(t().e().get(t().d()));
+                }
+                // The category name string is used here, in transaction.a below and in the title
+                // call after commit, so two categories with the same name get the same string.
+                transaction.a(R.id.frame_layout, fragment,categories.get(correctPosition).getName());
+                transaction.a(categories.get(correctPosition).getName());
+                transaction.c();
+
+                ((MainActivity) p()).f().a(categories.get(correctPosition).getName());
+            }
+        };
+
+        displayHelper = new DisplayHelper(p());
+        favoritesStore = new FavoritesStore(p());
+        wallpaperHelper = new WallpaperHelper(p(), onGridItemClickListener);
+        wallpaperHelper.initAds();
+        wallpaperHelper.initRewards();
+        categories = new ArrayList<>();
+        progressBar = view.findViewById(R.id.pb_cat);
+        emptyView = view.findViewById(R.id.tv_empty_cat);
+        categoryList = (RecyclerView) view.findViewById(R.id.rv_cat);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(p());
+        categoryList.setLayoutManager(layoutManager);
+
+        if (wallpaperHelper.isNetworkAvailable()) {
+            CategoryFetchTask t = new CategoryFetchTask(p(), new CategoriesCallback() {
+                @Override
+                public void onFetchStarted() {
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onFetchCompleted(String status, String error_code, String msg, ArrayList<Category> result) {
+
+                    // Only status "1" with an error code other than "-1" shows data. Status "1"
+                    // with code "-1" shows the unauthorized-access error with the server message.
+                    // Any other status shows the empty state. status and error_code must not be
+                    // null.
+                    String statusCode = error_code;
+                    // Nothing is updated while p() returns null, not even the progress bar.
+                    if (p() != null) {
+                        if (status.equals("1")) {
+                            if (!statusCode.equals("-1")) {
+                                // Results are appended to the list and showCategories rebuilds the
+                                // adapter from it.
+                                categories.addAll(result);
+                                showCategories();
+                            } else {
+                                wallpaperHelper.showError(a(R.string.error_unauth_access), msg);
+                            }
+
+                        } else {
+                            updateEmptyState();
+                        }
+                        progressBar.setVisibility(View.GONE);
+                    }
+                }
+            }, wallpaperHelper.buildRequest("get_category", 0, "", displayHelper.getOrientation(), "", "", "", "", "", "", "", "", "", ""));
+            t.execute();
+        } else {
+            // Load the saved categories
+            categories = favoritesStore.getCategories();
+            if (categories != null) {
+                showCategories();
+            }
+            progressBar.setVisibility(View.GONE);
+        }
+
+        // Add Recycler item click listener
+        categoryList.a(new RecyclerItemClickListener(p(), new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                wallpaperHelper.onItemClick(position,"");
+            }
+        }));
+
+        c(true);
+
+        return view;
+    }
+
+    /**
+     * Exactly one of the empty text and the list is visible afterwards.
+     */
+    private void updateEmptyState() {
+        if (categories.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            categoryList.setVisibility(View.GONE);
+        } else {
+            categoryList.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Linear search that returns the first match and falls back to 0 when nothing matches. id must
+     * not be null.
+     */
+    private int indexOfCategory(String id) {
+        for (int i = 0; i < categories.size(); i++) {
+            if (id.equals(categories.get(i).getId())) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public void showCategories() {
+        // Each call builds a new adapter over the same list and replaces the one on categoryList.
+        categoryAdapter = new CategoryAdapter(p(), categories);
+        // The adapter is wrapped in b_2 with the value 500 and an OvershootInterpolator of tension
+        // 0.9, which is below the default of 2.0, so the overshoot is smaller.
+        a_2 animationAdapter = new b_2(categoryAdapter);
+        animationAdapter.a(true);
+        animationAdapter.d(500);
+        animationAdapter.a(new OvershootInterpolator(0.9f));
+        categoryList.setAdapter(animationAdapter);
+
+        updateEmptyState();
+    }
+}
