@@ -150,7 +150,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // The listener gets the adapter position at tap time, not the item id.
-                clickListener.onClick(viewHolder.getAdapterPosition());
+                clickListener.onWallpaperClick(viewHolder.getAdapterPosition());
             }
         });
     }

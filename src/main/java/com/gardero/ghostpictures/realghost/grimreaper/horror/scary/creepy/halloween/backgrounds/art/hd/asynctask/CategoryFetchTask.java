@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,9 +27,9 @@ public class CategoryFetchTask extends AsyncTask<String, Void, String> {
     private FavoritesStore database;
     private String status = "0";
     private String message = "";
-    private aa request;
+    private RequestBody request;
 
-    public CategoryFetchTask(Context context, CategoriesCallback callback, aa request) {
+    public CategoryFetchTask(Context context, CategoriesCallback callback, RequestBody request) {
         this.callback = callback;
         this.request = request;
         this.categories = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,9 +23,9 @@ public class GifFetchTask extends AsyncTask<String, Void, String> {
     private ArrayList<Gif> gifs;
     private String status = "0";
     private String message = "";
-    private aa request;
+    private RequestBody request;
 
-    public GifFetchTask(GifsCallback callback, aa request) {
+    public GifFetchTask(GifsCallback callback, RequestBody request) {
         this.callback = callback;
         this.request = request;
         gifs = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.hallo
 
 import android.os.AsyncTask;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,9 +19,9 @@ public class RateFetchTask extends AsyncTask<String, Void, Boolean> {
 
     private String totalRate = "0";
     private RateCallback callback;
-    private aa request;
+    private RequestBody request;
 
-    public RateFetchTask(RateCallback callback, aa request) {
+    public RateFetchTask(RateCallback callback, RequestBody request) {
         this.callback = callback;
         this.request = request;
     }

@@ -2,7 +2,7 @@ package com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.hallo
 
 import android.os.AsyncTask;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,9 +19,9 @@ public class StatusFetchTask extends AsyncTask<String, Void, String> {
     private String status = "0";
     private String message = "";
     private StatusCallback callback;
-    private aa request;
+    private RequestBody request;
 
-    public StatusFetchTask(StatusCallback callback, aa request) {
+    public StatusFetchTask(StatusCallback callback, RequestBody request) {
         this.callback = callback;
         this.request = request;
     }

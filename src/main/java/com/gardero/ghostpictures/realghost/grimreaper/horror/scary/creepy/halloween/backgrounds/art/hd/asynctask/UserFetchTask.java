@@ -2,7 +2,7 @@ package com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.hallo
 
 import android.os.AsyncTask;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,9 +21,9 @@ public class UserFetchTask extends AsyncTask<String, Void, String> {
     private String userName = "";
     private String status = "0";
     private String message = "";
-    private aa request;
+    private RequestBody request;
 
-    public UserFetchTask(UserCallback callback, aa request) {
+    public UserFetchTask(UserCallback callback, RequestBody request) {
         this.callback = callback;
         this.request = request;
     }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.adapter.CategoryAdapter;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.asynctask.CategoryFetchTask;
@@ -20,7 +20,7 @@ import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.hallow
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.free.R;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.interfaces.CategoriesCallback;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.interfaces.OnGridItemClickListener;
-import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.item.Category;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.items.Category;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.DisplayHelper;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.FavoritesStore;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.RecyclerItemClickListener;
@@ -30,7 +30,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 import java.util.ArrayList;
 
-public class CategoriesFragment extends androidx.fragment.app.d {
+public class CategoriesFragment extends androidx.fragment.app.Fragment {
 
     private RecyclerView categoryList;
     private CircularProgressBar progressBar;
@@ -44,7 +44,7 @@ public class CategoriesFragment extends androidx.fragment.app.d {
     private TextView emptyView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
 
         OnGridItemClickListener onGridItemClickListener = new OnGridItemClickListener() {
@@ -67,26 +67,26 @@ public class CategoriesFragment extends androidx.fragment.app.d {
                 args.putString("cname", categories.get(correctPosition).getName());
                 args.putString("from","");
 
-                fragment.g(args);
+                fragment.setArguments(args);
 
-                p transaction = t().a();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 // The lookup runs only when the entry at t().d() in t().e() is non-null.
-                if(t().e().get(t().d()) != null) {
-                    transaction.b(t().e().get(t().d()));
+                if(getFragmentManager().getFragments().get(getFragmentManager().getBackStackEntryCount()) != null) {
+                    transaction.hide(getFragmentManager().getFragments().get(getFragmentManager().getBackStackEntryCount()));
                 }
                 // The category name string is used here, in transaction.a below and in the title
                 // call after commit, so two categories with the same name get the same string.
-                transaction.a(R.id.frame_layout, fragment,categories.get(correctPosition).getName());
-                transaction.a(categories.get(correctPosition).getName());
-                transaction.c();
+                transaction.add(R.id.frame_layout, fragment,categories.get(correctPosition).getName());
+                transaction.addToBackStack(categories.get(correctPosition).getName());
+                transaction.commit();
 
-                ((MainActivity) p()).f().a(categories.get(correctPosition).getName());
+                ((MainActivity) getActivity()).getSupportActionBar().setTitle(categories.get(correctPosition).getName());
             }
         };
 
-        displayHelper = new DisplayHelper(p());
-        favoritesStore = new FavoritesStore(p());
-        wallpaperHelper = new WallpaperHelper(p(), onGridItemClickListener);
+        displayHelper = new DisplayHelper(getActivity());
+        favoritesStore = new FavoritesStore(getActivity());
+        wallpaperHelper = new WallpaperHelper(getActivity(), onGridItemClickListener);
         wallpaperHelper.initAds();
         wallpaperHelper.initRewards();
         categories = new ArrayList<>();
@@ -94,18 +94,18 @@ public class CategoriesFragment extends androidx.fragment.app.d {
         emptyView = view.findViewById(R.id.tv_empty_cat);
         categoryList = (RecyclerView) view.findViewById(R.id.rv_cat);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         categoryList.setLayoutManager(layoutManager);
 
         if (wallpaperHelper.isNetworkAvailable()) {
-            CategoryFetchTask t = new CategoryFetchTask(p(), new CategoriesCallback() {
+            CategoryFetchTask t = new CategoryFetchTask(getActivity(), new CategoriesCallback() {
                 @Override
-                public void onFetchStarted() {
+                public void onStart() {
                     progressBar.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onFetchCompleted(String status, String error_code, String msg, ArrayList<Category> result) {
+                public void onEnd(String status, String error_code, String msg, ArrayList<Category> result) {
 
                     // Only status "1" with an error code other than "-1" shows data. Status "1"
                     // with code "-1" shows the unauthorized-access error with the server message.
@@ -113,7 +113,7 @@ public class CategoriesFragment extends androidx.fragment.app.d {
                     // null.
                     String statusCode = error_code;
                     // Nothing is updated while p() returns null, not even the progress bar.
-                    if (p() != null) {
+                    if (getActivity() != null) {
                         if (status.equals("1")) {
                             if (!statusCode.equals("-1")) {
                                 // Results are appended to the list and showCategories rebuilds the
@@ -121,7 +121,7 @@ public class CategoriesFragment extends androidx.fragment.app.d {
                                 categories.addAll(result);
                                 showCategories();
                             } else {
-                                wallpaperHelper.showError(a(R.string.error_unauth_access), msg);
+                                wallpaperHelper.showError(getString(R.string.error_unauth_access), msg);
                             }
 
                         } else {
@@ -142,14 +142,14 @@ public class CategoriesFragment extends androidx.fragment.app.d {
         }
 
         // Add Recycler item click listener
-        categoryList.a(new RecyclerItemClickListener(p(), new RecyclerItemClickListener.OnItemClickListener() {
+        categoryList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 wallpaperHelper.onItemClick(position,"");
             }
         }));
 
-        c(true);
+        setHasOptionsMenu(true);
 
         return view;
     }
@@ -182,13 +182,13 @@ public class CategoriesFragment extends androidx.fragment.app.d {
 
     public void showCategories() {
         // Each call builds a new adapter over the same list and replaces the one on categoryList.
-        categoryAdapter = new CategoryAdapter(p(), categories);
+        categoryAdapter = new CategoryAdapter(getActivity(), categories);
         // The adapter is wrapped in b_2 with the value 500 and an OvershootInterpolator of tension
         // 0.9, which is below the default of 2.0, so the overshoot is smaller.
-        a_2 animationAdapter = new b_2(categoryAdapter);
-        animationAdapter.a(true);
-        animationAdapter.d(500);
-        animationAdapter.a(new OvershootInterpolator(0.9f));
+        AnimationAdapter animationAdapter = new ScaleInAnimationAdapter(categoryAdapter);
+        animationAdapter.setFirstOnly(true);
+        animationAdapter.setDuration(500);
+        animationAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         categoryList.setAdapter(animationAdapter);
 
         updateEmptyState();

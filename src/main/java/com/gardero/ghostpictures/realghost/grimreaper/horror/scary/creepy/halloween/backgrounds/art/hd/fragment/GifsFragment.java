@@ -13,15 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.adapter.GifAdapter;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.free.GIFsDetailsActivity;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.free.R;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.interfaces.OnGridItemClickListener;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.interfaces.OnWallpaperClickListener;
-import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.item.Gif;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.items.Gif;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.ApiConstants;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.FavoritesStore;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.WallpaperHelper;
@@ -29,7 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-public class GifsFragment extends androidx.fragment.app.d {
+public class GifsFragment extends androidx.fragment.app.Fragment {
 
     private FavoritesStore favoritesStore;
     private GifAdapter gifAdapter;
@@ -50,13 +50,13 @@ public class GifsFragment extends androidx.fragment.app.d {
         // Supply position input as an argument.
         Bundle args = new Bundle();
         args.putInt("pos", position);
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
         OnGridItemClickListener onGridItemClickListener = new OnGridItemClickListener() {
@@ -69,18 +69,18 @@ public class GifsFragment extends androidx.fragment.app.d {
                 // The adapter position is mapped back to an index in gifs by comparing the
                 // adapter's gif name with each gif's id. When nothing matches, index 0 is used.
                 correctPosition = indexOfGif(gifAdapter.getGifName(position));
-                Intent detailsIntent = new Intent(p(), GIFsDetailsActivity.class);
+                Intent detailsIntent = new Intent(getActivity(), GIFsDetailsActivity.class);
                 detailsIntent.putExtra("pos", correctPosition);
                 // The shared static list is replaced with this fragment's gifs before the activity
                 // starts, so the "pos" extra indexes the same order.
                 ApiConstants.GIFS.clear();
                 ApiConstants.GIFS.addAll(gifs);
-                a(detailsIntent);
+                startActivity(detailsIntent);
             }
         };
 
-        favoritesStore = new FavoritesStore(p());
-        wallpaperHelper = new WallpaperHelper(p(), onGridItemClickListener);
+        favoritesStore = new FavoritesStore(getActivity());
+        wallpaperHelper = new WallpaperHelper(getActivity(), onGridItemClickListener);
 
         gifs = new ArrayList<>();
         // GIFs come only from the local store, so the list is complete at creation and the
@@ -99,10 +99,10 @@ public class GifsFragment extends androidx.fragment.app.d {
         gifList = view.findViewById(R.id.rv_wall);
         gifList.setHasFixedSize(true);
         // The column count is fixed at 3, whatever the orientation.
-        gridLayoutManager = new GridLayoutManager(p(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         gifList.setLayoutManager(gridLayoutManager);
 
-        gifAdapter = new GifAdapter(p(), gifs, new OnWallpaperClickListener() {
+        gifAdapter = new GifAdapter(getActivity(), gifs, new OnWallpaperClickListener() {
             @Override
             public void onWallpaperClick(int position) {
                 // Grid taps go through wallpaperHelper, which calls back into the listener above.
@@ -110,23 +110,23 @@ public class GifsFragment extends androidx.fragment.app.d {
             }
         });
 
-        a_2 animationAdapter = new b_2(gifAdapter);
-        animationAdapter.a(true);
-        animationAdapter.d(500);
-        animationAdapter.a(new OvershootInterpolator(0.9f));
+        AnimationAdapter animationAdapter = new ScaleInAnimationAdapter(gifAdapter);
+        animationAdapter.setFirstOnly(true);
+        animationAdapter.setDuration(500);
+        animationAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         gifList.setAdapter(animationAdapter);
         updateEmptyState();
 
-        gifList.a(new RecyclerView.n() {
+        gifList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Checked on every scroll callback against the threshold 6. Above it
                 // scrollTopButton.b() runs, otherwise scrollTopButton.c().
-                if (gridLayoutManager.o() > 6) {
-                    scrollTopButton.b();
+                if (gridLayoutManager.findFirstVisibleItemPosition() > 6) {
+                    scrollTopButton.show();
                 } else {
-                    scrollTopButton.c();
+                    scrollTopButton.hide();
                 }
             }
         });
@@ -134,11 +134,11 @@ public class GifsFragment extends androidx.fragment.app.d {
         scrollTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gifList.c(0);
+                gifList.smoothScrollToPosition(0);
             }
         });
 
-        c(true);
+        setHasOptionsMenu(true);
 
         return view;
     }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.adapter.ColorAdapter;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.adapter.WallpaperGridAdapter;
@@ -24,7 +24,7 @@ import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.hallow
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.free.WallPaperDetailsActivity;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.interfaces.OnGridItemClickListener;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.interfaces.OnWallpaperClickListener;
-import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.item.WallpaperItem;
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.items.WallpaperItem;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.ApiConstants;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.DisplayHelper;
 import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.utils.FavoritesStore;
@@ -34,7 +34,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-public class WallpapersFragment extends androidx.fragment.app.d {
+public class WallpapersFragment extends androidx.fragment.app.Fragment {
 
     private FavoritesStore favoritesStore;
     private RecyclerView wallpaperList;
@@ -66,25 +66,25 @@ public class WallpapersFragment extends androidx.fragment.app.d {
         // Supply position input as an argument.
         Bundle args = new Bundle();
         args.putInt("pos", position);
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
         // The orientation is read once per view creation and is used for the column count, the
         // adapter and the store query.
-        orientation = new DisplayHelper(p()).getOrientation();
+        orientation = new DisplayHelper(getActivity()).getOrientation();
 
-        gridLayoutManager = new GridLayoutManager(p(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         // Landscape, matched against the string resource, gets 2 columns. Any other value gets 3.
-        if (orientation.equals(a(R.string.landscape))) {
-            gridLayoutManager.a(2);
+        if (orientation.equals(getString(R.string.landscape))) {
+            gridLayoutManager.setSpanCount(2);
         } else {
-            gridLayoutManager.a(3);
+            gridLayoutManager.setSpanCount(3);
         }
 
         wallpapers = new ArrayList<>();
@@ -95,7 +95,7 @@ public class WallpapersFragment extends androidx.fragment.app.d {
         if (ApiConstants.SHOW_COLORS && ApiConstants.COLORS.size() > 0) {
             colorList = view.findViewById(R.id.rv_wall_colors);
             colorList.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             colorList.setLayoutManager(layoutManager);
             colorList.setNestedScrollingEnabled(false);
 
@@ -109,13 +109,13 @@ public class WallpapersFragment extends androidx.fragment.app.d {
                     // Without this, results for the new color would follow the old ones.
                     wallpapers.clear();
                     if (wallpaperAdapter != null) {
-                        wallpaperAdapter.c();
+                        wallpaperAdapter.notifyDataSetChanged();
                     }
                     loadWallpapers();
                 }
             });
 
-            colorList.a(new RecyclerItemClickListener(p(), new RecyclerItemClickListener.OnItemClickListener() {
+            colorList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     colorAdapter.selectColor(position);
@@ -124,7 +124,7 @@ public class WallpapersFragment extends androidx.fragment.app.d {
 
             // colorAdapter is assigned after the listeners are registered. The listeners read it
             // only when clicked.
-            colorAdapter = new ColorAdapter(p(), ApiConstants.COLORS);
+            colorAdapter = new ColorAdapter(getActivity(), ApiConstants.COLORS);
             colorList.setAdapter(colorAdapter);
         } else {
             colorsLayout.setVisibility(View.GONE);
@@ -138,18 +138,18 @@ public class WallpapersFragment extends androidx.fragment.app.d {
                 int correctPosition;
 
                 correctPosition = indexOfWallpaper(wallpaperAdapter.getWallpaperName(position));
-                Intent detailsIntent = new Intent(p(), WallPaperDetailsActivity.class);
+                Intent detailsIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                 detailsIntent.putExtra("pos", correctPosition);
                 // The shared static list is replaced with the current wallpapers so the "pos"
                 // extra indexes the same order in the details activity.
                 ApiConstants.WALLPAPERS.clear();
                 ApiConstants.WALLPAPERS.addAll(wallpapers);
-                a(detailsIntent);
+                startActivity(detailsIntent);
             }
         };
 
-        favoritesStore = new FavoritesStore(p());
-        wallpaperHelper = new WallpaperHelper(p(), onGridItemClickListener);
+        favoritesStore = new FavoritesStore(getActivity());
+        wallpaperHelper = new WallpaperHelper(getActivity(), onGridItemClickListener);
         wallpaperHelper.initAds();
         wallpaperHelper.initRewards();
         wallpapers = new ArrayList<>();
@@ -165,14 +165,14 @@ public class WallpapersFragment extends androidx.fragment.app.d {
 
         loadWallpapers();
 
-        wallpaperList.a(new RecyclerView.n() {
+        wallpaperList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                if (gridLayoutManager.o() > 6) {
-                    scrollTopButton.b();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (gridLayoutManager.findFirstVisibleItemPosition() > 6) {
+                    scrollTopButton.show();
                 } else {
-                    scrollTopButton.c();
+                    scrollTopButton.hide();
                 }
             }
         });
@@ -180,11 +180,11 @@ public class WallpapersFragment extends androidx.fragment.app.d {
         scrollTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                wallpaperList.c(0);
+                wallpaperList.smoothScrollToPosition(0);
             }
         });
 
-        c(true);
+        setHasOptionsMenu(true);
 
         return view;
     }
@@ -196,7 +196,7 @@ public class WallpapersFragment extends androidx.fragment.app.d {
         // The adapter and its animated wrapper are created only on the first call. Later calls
         // reuse the same adapter over the same list.
         if (wallpaperAdapter == null) {
-            wallpaperAdapter = new WallpaperGridAdapter(p(), orientation, wallpapers, new OnWallpaperClickListener() {
+            wallpaperAdapter = new WallpaperGridAdapter(getActivity(), orientation, wallpapers, new OnWallpaperClickListener() {
                 @Override
                 public void onWallpaperClick(int position) {
                     // Ignore clicks within a second of the previous one
@@ -212,13 +212,13 @@ public class WallpapersFragment extends androidx.fragment.app.d {
                 }
             });
 
-            a_2 animationAdapter = new b_2(wallpaperAdapter);
-            animationAdapter.a(true);
-            animationAdapter.d(500);
-            animationAdapter.a(new OvershootInterpolator(0.9f));
+            AnimationAdapter animationAdapter = new ScaleInAnimationAdapter(wallpaperAdapter);
+            animationAdapter.setFirstOnly(true);
+            animationAdapter.setDuration(500);
+            animationAdapter.setInterpolator(new OvershootInterpolator(0.9f));
             wallpaperList.setAdapter(animationAdapter);
         } else {
-            wallpaperAdapter.c();
+            wallpaperAdapter.notifyDataSetChanged();
         }
         // Runs after every load, so the empty text follows the filtered result.
         updateEmptyState();

@@ -1,0 +1,12 @@
+package com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.interfaces;
+
+import com.gardero.ghostpictures.realghost.grimreaper.horror.scary.creepy.halloween.backgrounds.art.hd.items.Gif;
+
+import java.util.ArrayList;
+
+public interface GifsCallback {
+
+    void onStart();
+
+    void onEnd(String output, String status, String message, ArrayList<Gif> gifs);
+}
