@@ -70,11 +70,11 @@ public class CategoriesFragment extends androidx.fragment.app.Fragment {
                 fragment.setArguments(args);
 
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                // The lookup runs only when the entry at t().d() in t().e() is non-null.
+                // The fragment at getBackStackEntryCount() is hidden only when it is non-null.
                 if(getFragmentManager().getFragments().get(getFragmentManager().getBackStackEntryCount()) != null) {
                     transaction.hide(getFragmentManager().getFragments().get(getFragmentManager().getBackStackEntryCount()));
                 }
-                // The category name string is used here, in transaction.a below and in the title
+                // The category name string is used here, in addToBackStack below and in the title
                 // call after commit, so two categories with the same name get the same string.
                 transaction.add(R.id.frame_layout, fragment,categories.get(correctPosition).getName());
                 transaction.addToBackStack(categories.get(correctPosition).getName());
@@ -112,7 +112,7 @@ public class CategoriesFragment extends androidx.fragment.app.Fragment {
                     // Any other status shows the empty state. status and error_code must not be
                     // null.
                     String statusCode = error_code;
-                    // Nothing is updated while p() returns null, not even the progress bar.
+                    // Nothing is updated while getActivity() is null, not even the progress bar.
                     if (getActivity() != null) {
                         if (status.equals("1")) {
                             if (!statusCode.equals("-1")) {
@@ -183,7 +183,7 @@ public class CategoriesFragment extends androidx.fragment.app.Fragment {
     public void showCategories() {
         // Each call builds a new adapter over the same list and replaces the one on categoryList.
         categoryAdapter = new CategoryAdapter(getActivity(), categories);
-        // The adapter is wrapped in b_2 with the value 500 and an OvershootInterpolator of tension
+        // The adapter is scaled in over 500 ms with an OvershootInterpolator of tension
         // 0.9, which is below the default of 2.0, so the overshoot is smaller.
         AnimationAdapter animationAdapter = new ScaleInAnimationAdapter(categoryAdapter);
         animationAdapter.setFirstOnly(true);

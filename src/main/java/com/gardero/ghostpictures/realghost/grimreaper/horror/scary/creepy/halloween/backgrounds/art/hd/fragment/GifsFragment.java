@@ -122,7 +122,7 @@ public class GifsFragment extends androidx.fragment.app.Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Checked on every scroll callback against the threshold 6. Above it
-                // scrollTopButton.b() runs, otherwise scrollTopButton.c().
+                // scrollTopButton is shown, otherwise it is hidden.
                 if (gridLayoutManager.findFirstVisibleItemPosition() > 6) {
                     scrollTopButton.show();
                 } else {
