@@ -136,13 +136,13 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter {
                 // The position is read when the tap happens, not taken from the bind-time
                 // argument, so it follows any moves in the list since the bind.
                 favoritesStore.addToFavorites(wallpapers.get(viewHolder.getAdapterPosition()));
-                wallpaperHelper.showMessage(((WallpaperHolder) holder).rootLayout, context.getString(R.string.added_to_fav));
+                wallpaperHelper.showMessage(viewHolder.rootLayout, context.getString(R.string.added_to_fav));
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
                 favoritesStore.removeFromFavorites(wallpapers.get(viewHolder.getAdapterPosition()).getId());
-                wallpaperHelper.showMessage(((WallpaperHolder) holder).rootLayout, context.getString(R.string.removed_from_fav));
+                wallpaperHelper.showMessage(viewHolder.rootLayout, context.getString(R.string.removed_from_fav));
             }
         });
 

@@ -92,7 +92,7 @@ public class CategoriesFragment extends androidx.fragment.app.Fragment {
         categories = new ArrayList<>();
         progressBar = view.findViewById(R.id.pb_cat);
         emptyView = view.findViewById(R.id.tv_empty_cat);
-        categoryList = (RecyclerView) view.findViewById(R.id.rv_cat);
+        categoryList = view.findViewById(R.id.rv_cat);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         categoryList.setLayoutManager(layoutManager);

@@ -88,7 +88,7 @@ public class GifsFragment extends androidx.fragment.app.Fragment {
         gifs.addAll(favoritesStore.getGifs());
 
         // The layout is shared with the wallpaper screen, and its color bar is always hidden here.
-        RelativeLayout colorWrapper = (RelativeLayout) view.findViewById(R.id.layout_colors);
+        RelativeLayout colorWrapper = view.findViewById(R.id.layout_colors);
         colorWrapper.setVisibility(View.GONE);
 
         ProgressBar progressBar = view.findViewById(R.id.pb_wall);

@@ -88,7 +88,7 @@ public class WallpapersFragment extends androidx.fragment.app.Fragment {
         }
 
         wallpapers = new ArrayList<>();
-        colorsLayout = (RelativeLayout) view.findViewById(R.id.layout_colors);
+        colorsLayout = view.findViewById(R.id.layout_colors);
 
         // The color bar is set up only when colors are enabled and the color list is non-empty.
         // Otherwise colorList, colorAdapter and colorsGoButton stay null and the bar is hidden.
@@ -99,7 +99,7 @@ public class WallpapersFragment extends androidx.fragment.app.Fragment {
             colorList.setLayoutManager(layoutManager);
             colorList.setNestedScrollingEnabled(false);
 
-            colorsGoButton = (Button) view.findViewById(R.id.button_colors_go);
+            colorsGoButton = view.findViewById(R.id.button_colors_go);
             colorsGoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
