@@ -111,11 +111,10 @@ public class CategoriesFragment extends androidx.fragment.app.Fragment {
                     // with code "-1" shows the unauthorized-access error with the server message.
                     // Any other status shows the empty state. status and error_code must not be
                     // null.
-                    String statusCode = error_code;
                     // Nothing is updated while getActivity() is null, not even the progress bar.
                     if (getActivity() != null) {
                         if (status.equals("1")) {
-                            if (!statusCode.equals("-1")) {
+                            if (!error_code.equals("-1")) {
                                 // Results are appended to the list and showCategories rebuilds the
                                 // adapter from it.
                                 categories.addAll(result);
